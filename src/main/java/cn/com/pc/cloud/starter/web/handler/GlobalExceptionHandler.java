@@ -40,10 +40,10 @@ public class GlobalExceptionHandler {
     public PcResponse processValidationError(Exception ex) {
         List<FieldErrorVM> fieldErrorVMS = new ArrayList<>();
         StringBuilder msg = new StringBuilder();
-        // Only this branch fills the field list; a plain BindException, or a ValidationException
-        // that is not a ConstraintViolationException, returns an empty message and an empty list.
-        if (ex instanceof MethodArgumentNotValidException) {
-            BindingResult result = ((MethodArgumentNotValidException) ex).getBindingResult();
+        // Only this branch fills the field list (MethodArgumentNotValidException extends BindException);
+        // a ValidationException that is not a ConstraintViolationException returns an empty message and an empty list.
+        if (ex instanceof BindException) {
+            BindingResult result = ((BindException) ex).getBindingResult();
             List<FieldError> fieldErrors = result.getFieldErrors();
             for (FieldError fieldError : fieldErrors) {
                 // Builds one "[field]message " chunk per error, for example "[name]must not be
