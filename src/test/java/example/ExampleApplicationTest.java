@@ -34,7 +34,7 @@ class ExampleApplicationTest {
                 .andExpect(jsonPath("$.message", matchesPattern("\\[age\\][^\\[]+ ")))
                 .andExpect(jsonPath("$.data[0].field").value("age"));
         expect(get("/age?age=0"), 400).andExpect(status().isBadRequest())
-                .andExpect(jsonPath("$.message", containsString("ConstraintViolationException: age.age: ")))
+                .andExpect(jsonPath("$.message", startsWith("age.age: ")))
                 .andExpect(jsonPath("$.data").isEmpty());
     }
 

@@ -53,8 +53,8 @@ public class GlobalExceptionHandler {
             }
         } else if (ex instanceof ConstraintViolationException) {
             // ConstraintViolationException extends ValidationException, so it reaches this
-            // handler. toString() prefixes the class name to the violation text.
-            msg.append(((ConstraintViolationException) ex).toString());
+            // handler. getMessage() gives the violation text without the class name.
+            msg.append(((ConstraintViolationException) ex).getMessage());
         }
         return PcResponse.makeResponse(PcSystemError.ARGUMENT_NOT_VALID.getCode(), msg.toString(), fieldErrorVMS);
     }
