@@ -54,7 +54,7 @@ public class GlobalExceptionHandler {
         } else if (ex instanceof ConstraintViolationException) {
             // ConstraintViolationException extends ValidationException, so it reaches this
             // handler. getMessage() gives the violation text without the class name.
-            msg.append(((ConstraintViolationException) ex).getMessage());
+            msg.append(ex.getMessage());
         }
         return PcResponse.makeResponse(PcSystemError.ARGUMENT_NOT_VALID.getCode(), msg.toString(), fieldErrorVMS);
     }
